@@ -45,13 +45,13 @@ public abstract class MixinLivingEntity {
             } else {
                 MinecraftServer server = sw.method_8503();
                 int[] left = new int[]{extra};
+                SelreRex.PLAYED.add(id);
                 // reagenda a si mesma até esgotar o atraso
                 server.execute(new Runnable() {
                     @Override public void run() {
                         if (left[0]-- > 0) server.execute(this);
                         else {
                             SelreRex.playPoof(sw, px, py, pz);
-                            SelreRex.PLAYED.add(id);
                         }
                     }
                 });
