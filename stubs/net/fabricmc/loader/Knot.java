@@ -20,7 +20,7 @@ import org.spongepowered.asm.service.*;
 
 public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
     static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
-    static ClassLoader game; // one a JVM, like the transformer
+    static ClassLoader game; // one a JVM
 
     public static void main(String[] args) throws Exception {
         Map<String, Object> mod = new Gson().fromJson(new InputStreamReader(Knot.class.getResourceAsStream("/fabric.mod.json")), Map.class);

@@ -29,7 +29,7 @@ class PoofPuffTest {
         assertTrue(start("datagen").endsWith(defaults + "datagen: 1 pack(s) made\n"));
         assertTrue(Files.readString(config(null)).contains("\"deathTimeThreshold\": 19"));
         for (String json : new String[] {"{volume: 9, boostRepeats: -2, deathTimeThreshold: 41, extraDelayTicks: -1, categoryName: x}", "", "{volume: 3,"}) {
-            config(json); // clamped, an unknown category is BLOCKS; an empty or malformed file keeps the defaults
+            config(json); // clamped, unknown category: BLOCKS; empty or malformed file: the defaults
             assertTrue(start("").endsWith(json.contains("9") ? "v=4.0 cat=BLOCKS thr=40 extra=0 boost=0\n" : defaults));
         }
     }

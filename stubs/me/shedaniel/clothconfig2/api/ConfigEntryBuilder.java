@@ -24,7 +24,7 @@ public class ConfigEntryBuilder {
         public Field<T> build() { return this; }
         void save() { saveConsumer.accept(parse.apply(text)); }
 
-        public String error() { // or null
+        public String error() { // why it can't be saved, or null
             try {
                 T value = parse.apply(text);
                 return min != null && value.compareTo(min) < 0 || max != null && value.compareTo(max) > 0 ? "outside " + min + ".." + max : null;
