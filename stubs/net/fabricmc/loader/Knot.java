@@ -19,11 +19,11 @@ import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
 public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider, IGlobalPropertyService {
-    static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
-    static ClassLoader game; // one a JVM
+    static final Map<Object, Object> PROPERTIES = new HashMap<>();
+    public static ClassLoader game; // one a JVM
 
     public static void main(String[] args) throws Exception {
-        Map<String, Object> mod = new Gson().fromJson(new InputStreamReader(Knot.class.getResourceAsStream("/fabric.mod.json")), Map.class);
+        Map<String, ?> mod = new Gson().fromJson(new InputStreamReader(Knot.class.getResourceAsStream("/fabric.mod.json")), Map.class);
         if (game == null) {
             MixinBootstrap.init();
             ((List<String>) mod.get("mixins")).forEach(Mixins::addConfiguration);
@@ -80,7 +80,7 @@ public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider
         System.out.println("screen " + screen.title.string() + "\ncategory " + screen.category.string());
         for (var f : fields) System.out.println("field " + fields.indexOf(f) + " " + f.label.string() + " = " + f.text);
         for (String s : typed) fields.get(s.charAt(0) - '0').text = s.substring(2);
-        for (var f : fields) if (f.error() != null) System.out.println("field " + fields.indexOf(f) + ": " + f.error());
+        for (var f : fields) if (f.inError()) System.out.println("field " + fields.indexOf(f) + " in error");
         System.out.println(screen.save() ? "saved" : "not saved");
     }
 
@@ -90,7 +90,7 @@ public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider
         System.out.println("datagen: " + generator.packs + " pack(s) made");
     }
 
-    // the Mixin service; no plugin or extension classes to provide
+    // the Mixin service; no plugins to provide
     public String getName() { return "Knot"; }
     public boolean isValid() { return true; }
     public IClassProvider getClassProvider() { return null; }
@@ -111,8 +111,7 @@ public class Knot extends MixinServiceAbstract implements IClassBytecodeProvider
         return node;
     }
 
-    record Key(String name) implements IPropertyKey {}
-    public IPropertyKey resolveKey(String name) { return new Key(name); }
+    public IPropertyKey resolveKey(String name) { return new IPropertyKey() {}; } // once a name
     public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
     public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
     public <T> T getProperty(IPropertyKey key, T def) { return (T) PROPERTIES.getOrDefault(key, def); }

@@ -1,10 +1,11 @@
 package com.selrerex;
 
 import java.nio.file.Path;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
@@ -23,7 +24,7 @@ public class SelreRex implements ModInitializer {
 
     public static PoofConfig CONFIG;
     public static Path CONFIG_PATH;
-    public static final Set<UUID> PLAYED = new HashSet<>();
+    public static final Set<UUID> PLAYED = Collections.newSetFromMap(new WeakHashMap<>()); // sai quando a entidade some
     private static final Random RNG = new Random();
 
     @Override

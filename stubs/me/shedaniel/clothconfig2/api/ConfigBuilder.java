@@ -16,8 +16,8 @@ public class ConfigBuilder {
     public ConfigEntryBuilder entryBuilder() { return new ConfigEntryBuilder(); }
     public ConfigBuilder build() { return this; }
 
-    public boolean save() { // not while a field is in error
-        if (fields.stream().anyMatch(f -> f.error() != null)) return false;
+    public boolean save() {
+        if (fields.stream().anyMatch(ConfigEntryBuilder.Field::inError)) return false;
         fields.forEach(ConfigEntryBuilder.Field::save);
         saving.run();
         return true;

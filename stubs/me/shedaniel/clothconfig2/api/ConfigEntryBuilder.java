@@ -24,12 +24,12 @@ public class ConfigEntryBuilder {
         public Field<T> build() { return this; }
         void save() { saveConsumer.accept(parse.apply(text)); }
 
-        public String error() { // why it can't be saved, or null
+        public boolean inError() { // outside min..max, or no value
             try {
                 T value = parse.apply(text);
-                return min != null && value.compareTo(min) < 0 || max != null && value.compareTo(max) > 0 ? "outside " + min + ".." + max : null;
+                return min != null && value.compareTo(min) < 0 || max != null && value.compareTo(max) > 0;
             } catch (IllegalArgumentException e) {
-                return "not a valid value";
+                return true;
             }
         }
     }

@@ -23,7 +23,7 @@ public abstract class MixinLivingEntity {
     private void selrerex$tick(CallbackInfo ci) {
         class_1309 self = (class_1309) (Object) this;
         if (self.method_73183().method_8608()) return; // só no server
-        if (self.method_6032() > 0.0F) return;         // só quando HP <= 0
+        if (self.method_6032() > 0.0F) { SelreRex.PLAYED.remove(self.method_5667()); return; } // só quando HP <= 0; vivo (respawn) toca de novo
 
         SelreRex.reloadConfig(); // recarrega a config do disco
 
