@@ -33,7 +33,7 @@ public abstract class MixinLivingEntity {
 
         // Quando atingir o threshold, toca (com boostRepeats e extra delay, se houver)
         if (field_6213 >= threshold) {
-            class_3218 sw = (class_3218) (Object) self.method_73183();
+            class_3218 sw = (class_3218) self.method_73183();
             final double px = self.method_23317();
             final double py = self.method_23318() + self.method_17682() * 0.5;
             final double pz = self.method_23321();
