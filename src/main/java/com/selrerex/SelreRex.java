@@ -14,7 +14,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
-import net.minecraft.class_3419;
 import net.minecraft.class_7923;
 
 public class SelreRex implements ModInitializer {
@@ -43,14 +42,11 @@ public class SelreRex implements ModInitializer {
 
     /** Reproduz o poof, respeitando o boostRepeats, e com uma pequena variação de pitch. */
     public static void playPoof(class_3218 world, double x, double y, double z) {
-        class_3419 cat = CONFIG.category;
-        float vol = CONFIG.volume;
-
         int plays = 1 + Math.max(0, CONFIG.boostRepeats); // 1 + boost
         for (int i = 0; i < plays; i++) {
             // pitch pequena variação para dar “encorpo” quando somado
             float pitch = 1.0f + (i == 0 ? 0.0f : (RNG.nextFloat() - 0.5f) * 0.10f); // +-0.05 aprox
-            world.method_43128(null, x, y, z, POOF_EVENT, cat, vol, pitch);
+            world.method_43128(null, x, y, z, POOF_EVENT, CONFIG.category, CONFIG.volume, pitch);
         }
         // Partículas de poof no ponto da morte
         world.method_65096(class_2398.field_11203, x, y, z, 12, 0.18, 0.22, 0.18, 0.0);
